@@ -84,8 +84,11 @@ public final class MobileTextInput {
         }
         editText.setText(initialText);
         editText.setSelection(editText.length());
-        // Full width (MATCH_PARENT) and content height (WRAP_CONTENT).
-        container.addView(editText, new FrameLayout.LayoutParams(-1, -2));
+        container.addView(
+                editText,
+                new FrameLayout.LayoutParams(
+                        FrameLayout.LayoutParams.MATCH_PARENT,
+                        FrameLayout.LayoutParams.WRAP_CONTENT));
 
         AlertDialog created =
                 new AlertDialog.Builder(
