@@ -90,7 +90,7 @@ public final class MobileTextInput {
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT));
 
-        AlertDialog created =
+        dialog =
                 new AlertDialog.Builder(
                                 activity, android.R.style.Theme_Material_Light_Dialog_Alert)
                         .setTitle(title)
@@ -98,7 +98,6 @@ public final class MobileTextInput {
                         .setPositiveButton(positiveText, (d, which) -> accept(editText))
                         .setNegativeButton(negativeText, null)
                         .create();
-        dialog = created;
         // Any dismissal that did not come through accept (back key, outside tap, negative button,
         // cancel()) leaves the result as cancelled.
         dialog.setOnDismissListener(
